@@ -1,0 +1,10 @@
+package com.zenravo.taocai.fragment;
+
+import com.zenravo.taocai.Constant;
+
+public class FragmentFour extends BaseWebFragment {
+
+    public FragmentFour() {
+        super(Constant.fragmentFourUrl1, Constant.fragmentFourUrl);
+    }
+}
