@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);//不恢复旧的fragment，initData会重新添加
         setContentView(R.layout.activity_main);
         mContext = this;
         activity = MainActivity.this;
@@ -251,7 +251,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     this.finish();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -62,6 +62,10 @@ public class MainActivityTest {
     public void tabOneDependsOnUserTypeAndIsShownFirst() {
         assertTabOne(start("1").get(), "我要推荐", R.drawable.selector_one1);
         assertTabOne(start("2").get(), "职位管理", R.drawable.selector_one);
+
+        MainActivity recreated = start("2").recreate().get();
+        assertEquals(4, recreated.getSupportFragmentManager().getFragments().size());
+        assertTabOne(recreated, "职位管理", R.drawable.selector_one);
     }
 
     @Test
@@ -71,6 +75,7 @@ public class MainActivityTest {
         assertShown(main, 2);
         assertEquals(Constant.fragmentThreeUrl1 + "&source=app_android&device=&appuid=42",
                 shadowOf(main.fragmentThree.webview).getLastLoadedUrl());
+        assertTrue(shadowOf(main.fragmentThree.webview).getLastLoadedUrl().startsWith("https://"));
 
         main = start("2").get();
         click(main, R.id.rl_three);

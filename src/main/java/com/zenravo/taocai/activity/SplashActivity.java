@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);//显示网络图片
         //是否混合的处理http和https的网络
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许混合加载http和https
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//不允许https页面加载http内容
             //允许第三方cookie
             CookieManager.getInstance().setAcceptThirdPartyCookies(webview, true);//启用
         }
@@ -147,6 +147,6 @@ public class SplashActivity extends BaseActivity {
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private static final String SITE = "http://www.recruit.example/m/";
+    private static final String SITE = "https://www.recruit.example/m/";
     private static final String SIGN_IN = "recruitlink://login?uid=42&usertype=1";
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -69,6 +70,8 @@ public class SplashActivityTest {
         assertSame(app, DemoApplication.getInstance());
         assertNull(CookieManager.getInstance().getCookie(SITE));
         assertEquals(Constant.splashUrl + "source=app_android&device=867530&appuid=", shadowOf(webview(splash)).getLastLoadedUrl());
+        assertTrue(shadowOf(webview(splash)).getLastLoadedUrl().startsWith("https://"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webview(splash).getSettings().getMixedContentMode());
     }
 
     @Test
