@@ -78,18 +78,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        rl_one = (RelativeLayout) findViewById(R.id.rl_one);
-        rl_two = (RelativeLayout) findViewById(R.id.rl_two);
-        rl_three = (RelativeLayout) findViewById(R.id.rl_three);
-        rl_four = (RelativeLayout) findViewById(R.id.rl_four);
-        iv_one = (ImageView) findViewById(R.id.iv_one);
-        iv_two = (ImageView) findViewById(R.id.iv_two);
-        iv_three = (ImageView) findViewById(R.id.iv_three);
-        iv_four = (ImageView) findViewById(R.id.iv_four);
-        tv_one = (TextView) findViewById(R.id.tv_one);
-        tv_two = (TextView) findViewById(R.id.tv_two);
-        tv_three = (TextView) findViewById(R.id.tv_three);
-        tv_four = (TextView) findViewById(R.id.tv_four);
+        rl_one = findViewById(R.id.rl_one);
+        rl_two = findViewById(R.id.rl_two);
+        rl_three = findViewById(R.id.rl_three);
+        rl_four = findViewById(R.id.rl_four);
+        iv_one = findViewById(R.id.iv_one);
+        iv_two = findViewById(R.id.iv_two);
+        iv_three = findViewById(R.id.iv_three);
+        iv_four = findViewById(R.id.iv_four);
+        tv_one = findViewById(R.id.tv_one);
+        tv_two = findViewById(R.id.tv_two);
+        tv_three = findViewById(R.id.tv_three);
+        tv_four = findViewById(R.id.tv_four);
 
         if ("1".equals(DemoApplication.getInstance().getUserType())) {
             tv_one.setText("我要推荐");

@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initView() {
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         //清理缓存cookie
         WebViewCookieUtils.clearWebViewCache(mContext);
     }
