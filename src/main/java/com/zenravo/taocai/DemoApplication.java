@@ -15,8 +15,7 @@ public class DemoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder.build());
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
         instance = this;
     }
@@ -77,8 +76,7 @@ public class DemoApplication extends Application {
 
     public MainActivity getMainActivity() {
         if (AppManager.getActivity(MainActivity.class) != null && AppManager.getActivity(MainActivity.class) instanceof MainActivity) {
-            MainActivity mainActivity = (MainActivity) AppManager.getActivity(MainActivity.class);
-            return mainActivity;
+            return (MainActivity) AppManager.getActivity(MainActivity.class);
         }
         return null;
     }
