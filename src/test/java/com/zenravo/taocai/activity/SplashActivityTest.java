@@ -145,7 +145,7 @@ public class SplashActivityTest {
     public void permissionsAreAskedOneAfterAnotherUntilGranted() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         String[] permissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        int[] requestCodes = {5, 16, 9};
+        int[] requestCodes = {BaseActivity.READ_PHONE_STATE, BaseActivity.WRITE_EXTERNAL_STORAGE, BaseActivity.CAMERA};
         for (int i = 0; i < permissions.length; i++) {
             ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
             assertEquals(requestCodes[i], request.requestCode);
